@@ -19,7 +19,7 @@ public class BlenderCargar {
 	}
 	/////////////////////////////////////////////////////////////
 	public void cargar(){//Metodo para cargar el modelo
-		modelo[0]="http://models.example:7777/predespacho/Recursos/Modelos/Puntero2";// Modelo que se encuentra en la pagina para descargar
+		modelo[0]=System.getProperty("blender.modelo", "http://models.example:7777/predespacho/Recursos/Modelos/Puntero2");// Modelo que se encuentra en la pagina para descargar
 		for(int m=0;m<modelo.length;m++){// for para leer los elementos para cargarlos
 			//LEER MATERIALES
 			try {//Bloque de codigo que puede tener una condicion de error

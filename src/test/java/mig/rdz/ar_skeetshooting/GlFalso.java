@@ -1,0 +1,119 @@
+package mig.rdz.ar_skeetshooting;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.opengl.GLUtils;
+import android.view.MotionEvent;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test stand-in for the GPU: a GL10 that hands out texture names, remembers the bound texture,
+ * which textures were drawn, and (through SombraGLUtils) what each texture was given.
+ */
+public class GlFalso implements InvocationHandler {
+
+	static GlFalso actual;
+
+	public final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, this);
+	int siguienteNombre = 1;
+	int ligada;
+	/** What Canvas drew into each texture name, by name. */
+	public final Map<Integer, String> subidas = new HashMap<Integer, String>();
+	/** Texture bound at each draw call. */
+	public final List<Integer> dibujadas = new ArrayList<Integer>();
+
+	public MainActivity activity;
+
+	public Object invoke(Object proxy, Method m, Object[] args) {
+		switch (m.getName()) {
+			case "glGenTextures":
+				for (int i = 0; i < (Integer) args[0]; i++) ((int[]) args[1])[(Integer) args[2] + i] = siguienteNombre++;
+				break;
+			case "glBindTexture":
+				ligada = (Integer) args[1];
+				break;
+			case "glDrawArrays":
+			case "glDrawElements":
+				dibujadas.add(ligada);
+				break;
+		}
+		return m.getReturnType() == int.class ? 0 : null;
+	}
+
+	/** Starts the game as the phone does and gives it a 1080 x 1920 surface. */
+	public static GlFalso iniciar() {
+		GlFalso f = new GlFalso();
+		actual = f;
+		f.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		f.activity._vortexView._renderer.onSurfaceCreated(f.gl, null);
+		f.activity._vortexView._renderer.onSurfaceChanged(f.gl, 1080, 1920);
+		f.cuadros(1);
+		return f;
+	}
+
+	public void cuadros(int n) {
+		for (int i = 0; i < n; i++) activity._vortexView._renderer.onDrawFrame(gl);
+	}
+
+	public String textura(int numTextura) {
+		return subidas.get(activity.objSquare.textures[numTextura]);
+	}
+
+	public void tocar(float x, float y) {
+		activity._vortexView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity._vortexView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Touches the middle of the button with this nombre, where DibujarBotones draws it, then draws a frame. */
+	public void tocar(String nombre) {
+		for (Botones.Botones_2 k : activity.listaBotones) {
+			if (k.nombre.equals(nombre)) {
+				tocar(k.posicionRelativa.X * 1080, k.posicionRelativa.Y * 1920);
+				cuadros(1);
+				return;
+			}
+		}
+		throw new AssertionError("no button " + nombre);
+	}
+
+	StringBuilder lienzo = new StringBuilder();
+
+	@Implements(GLUtils.class)
+	public static class SombraGLUtils {
+		@Implementation
+		protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
+			actual.subidas.put(actual.ligada, actual.lienzo.length() > 0 ? actual.lienzo.toString() : shadowOf(bitmap).getDescription());
+			actual.lienzo.setLength(0);
+		}
+	}
+
+	/** Keeps the lines drawn on a Canvas until the next upload. */
+	@Implements(Canvas.class)
+	public static class SombraCanvas extends ShadowLegacyCanvas {
+		@Override
+		@Implementation
+		protected void drawText(String texto, float x, float y, Paint paint) {
+			super.drawText(texto, x, y, paint);
+			actual.lienzo.append(actual.lienzo.length() > 0 ? "\n" : "").append(texto);
+		}
+	}
+}
