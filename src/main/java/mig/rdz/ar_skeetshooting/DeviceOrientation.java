@@ -38,9 +38,9 @@ public class DeviceOrientation implements SensorEventListener {
 		float[] rotacion = new float[9];
 		float[] camara = new float[9];
 		if (geomagnetico != null && SensorManager.getRotationMatrix(rotacion, null, gravity, geomagnetico)) {
-			// The back camera's axis (-z) takes the place of y: the azimuth is where the camera
-			// looks, growing to the right, and the pitch is negative when it looks up.
-			SensorManager.remapCoordinateSystem(rotacion, SensorManager.AXIS_X, SensorManager.AXIS_MINUS_Z, camara);
+			// The back camera's axis takes the place of y: the azimuth is where the camera looks,
+			// growing to the right, and the pitch is negative when it looks up.
+			SensorManager.remapCoordinateSystem(rotacion, SensorManager.AXIS_X, SensorManager.AXIS_Z, camara);
 			SensorManager.getOrientation(camara, orientacion);
 			if (asignarAzimuthInicial) {
 				azimuthInicial = orientacion[0];

@@ -15,8 +15,21 @@ public class ArranqueTest {
 
 	@Test
 	public void elMenuPrincipalMuestraSusBotonesYLasMonedasGuardadas() {
+		GlFalso.preferencias().edit().putInt("Monedas", 250).commit();
 		GlFalso f = GlFalso.iniciar();
 		f.cuadros(100);
-		System.out.println(f.subidas);
+
+		int botones = 0;
+		for (Botones_2 k : f.activity.listaBotones) {
+			if (k.contexto == 0) {
+				botones++;
+				assertEquals(k.texto, f.textura(k.numTextura));
+				assertTrue(k.nombre, f.vecesDibujada(k.numTextura) > 0);
+			}
+		}
+		assertEquals(6, botones);
+		assertEquals("250", f.textura(f.texto("Monedas").numTextura));
+		assertTrue(f.vecesDibujada(f.texto("Monedas").numTextura) > 0);
+		assertTrue("coin icon", f.vecesDibujada(23) > 0);
 	}
 }

@@ -1,5 +1,7 @@
 package mig.rdz.ar_skeetshooting;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -17,9 +19,12 @@ import java.util.Map;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +46,9 @@ public class GlFalso implements InvocationHandler {
 	public final List<Integer> dibujadas = new ArrayList<Integer>();
 
 	public MainActivity activity;
+	public ActivityController<MainActivity> controlador;
+	public final List<String> mezclas = new ArrayList<String>();
+	final List<ShadowMediaPlayer> sonidos = java.util.Collections.synchronizedList(new ArrayList<ShadowMediaPlayer>());
 
 	public Object invoke(Object proxy, Method m, Object[] args) {
 		switch (m.getName()) {
@@ -49,6 +57,9 @@ public class GlFalso implements InvocationHandler {
 				break;
 			case "glBindTexture":
 				ligada = (Integer) args[1];
+				break;
+			case "glBlendFunc":
+				mezclas.add(args[0] + " " + args[1]);
 				break;
 			case "glDrawArrays":
 			case "glDrawElements":
@@ -62,15 +73,48 @@ public class GlFalso implements InvocationHandler {
 	public static GlFalso iniciar() {
 		GlFalso f = new GlFalso();
 		actual = f;
-		f.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ShadowMediaPlayer.setCreateListener((player, sombra) -> f.sonidos.add(sombra));
+		f.controlador = Robolectric.buildActivity(MainActivity.class).setup();
+		f.activity = f.controlador.get();
 		f.activity._vortexView._renderer.onSurfaceCreated(f.gl, null);
 		f.activity._vortexView._renderer.onSurfaceChanged(f.gl, 1080, 1920);
 		f.cuadros(1);
 		return f;
 	}
 
+	/** The game's saved progress, to set before a start or read after. */
+	public static SharedPreferences preferencias() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciasSkeetAR_MARR", Context.MODE_PRIVATE);
+	}
+
+	public Botones.Botones_2 boton(String nombre) {
+		for (Botones.Botones_2 k : activity.listaBotones) if (k.nombre.equals(nombre)) return k;
+		throw new AssertionError("no button " + nombre);
+	}
+
+	public Elementos.Textos texto(String nombre) {
+		for (Elementos.Textos k : activity.listaTextos) if (k.nombre.equals(nombre)) return k;
+		throw new AssertionError("no text " + nombre);
+	}
+
+	/** How often the texture in this slot was drawn since the list was last cleared. */
+	public int vecesDibujada(int numTextura) {
+		return java.util.Collections.frequency(dibujadas, activity.objSquare.textures[numTextura]);
+	}
+
 	public void cuadros(int n) {
 		for (int i = 0; i < n; i++) activity._vortexView._renderer.onDrawFrame(gl);
+	}
+
+	/** Sonido plays on threads of its own: waits up to 3 s for a player of this sound. */
+	public boolean sono(int sonido) throws InterruptedException {
+		for (int i = 0; i < 30; i++) {
+			synchronized (sonidos) {
+				for (ShadowMediaPlayer k : sonidos) if (k.getSourceResId() == sonido) return true;
+			}
+			Thread.sleep(100);
+		}
+		return false;
 	}
 
 	public String textura(int numTextura) {
@@ -85,14 +129,9 @@ public class GlFalso implements InvocationHandler {
 
 	/** Touches the middle of the button with this nombre, where DibujarBotones draws it, then draws a frame. */
 	public void tocar(String nombre) {
-		for (Botones.Botones_2 k : activity.listaBotones) {
-			if (k.nombre.equals(nombre)) {
-				tocar(k.posicionRelativa.X * 1080, k.posicionRelativa.Y * 1920);
-				cuadros(1);
-				return;
-			}
-		}
-		throw new AssertionError("no button " + nombre);
+		Botones.Botones_2 k = boton(nombre);
+		tocar(k.posicionRelativa.X * 1080, k.posicionRelativa.Y * 1920);
+		cuadros(1);
 	}
 
 	StringBuilder lienzo = new StringBuilder();
