@@ -4,7 +4,6 @@ import Botones.Botones_2;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.util.Log;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
