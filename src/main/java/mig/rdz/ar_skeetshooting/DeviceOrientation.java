@@ -26,6 +26,8 @@ public class DeviceOrientation implements SensorEventListener {
 	public boolean asignarAzimuthInicial = false;
 	float azimuthInicial = 0;
 	float[] orientacion = new float[3];
+	float[] rotacion = new float[9];
+	float[] camara = new float[9];
 
 	public DeviceOrientation(MainActivity objPrograma) {
 		this.objPrograma = objPrograma;
@@ -35,8 +37,6 @@ public class DeviceOrientation implements SensorEventListener {
 		if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) gravity = event.values.clone();
 		if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) geomagnetico = event.values.clone();
 
-		float[] rotacion = new float[9];
-		float[] camara = new float[9];
 		if (geomagnetico != null && SensorManager.getRotationMatrix(rotacion, null, gravity, geomagnetico)) {
 			// The back camera's axis takes the place of y: the azimuth is where the camera looks,
 			// growing to the right, and the pitch is negative when it looks up.
