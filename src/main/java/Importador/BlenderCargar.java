@@ -23,9 +23,7 @@ public class BlenderCargar {
 		for(int m=0;m<modelo.length;m++){// for para leer los elementos para cargarlos
 			//LEER MATERIALES
 			try {//Bloque de codigo que puede tener una condicion de error
-				URL url = new URL(modelo[m]+".mtl");// Para abrir el archivo mtl
-				BufferedReader entrada = new BufferedReader(new InputStreamReader(url.openStream()));//Lectura de archivo
-				objPrograma.objBlenderMateriales.listaBlenderMateriales.add(
+				objPrograma.objBlenderMateriales.listaBlenderMateriales.add(// La entrada se agrega antes de descargar, asi existe aunque la descarga falle
 						new BlenderMateriales(
 								new ArrayList<String>(),
 								new ArrayList<String>(),
@@ -34,6 +32,8 @@ public class BlenderCargar {
 								new ArrayList<Float>()
 								)
 				);
+				URL url = new URL(modelo[m]+".mtl");// Para abrir el archivo mtl
+				BufferedReader entrada = new BufferedReader(new InputStreamReader(url.openStream()));//Lectura de archivo
 				int contador=0;// Varible para contar
 				int i;
 				for(i=0;i<82;i++){
@@ -53,8 +53,9 @@ public class BlenderCargar {
 					}
 					contador ++;// contador para para numerar las lineas
 				}
-			} catch (MalformedURLException e) {
-			} catch (IOException e) {}
+				entrada.close();// Cierra el fichero del mtl
+			} catch (MalformedURLException e) {System.out.println("Error: "+e);
+			} catch (IOException e) {System.out.println("Error: "+e);}
 			for(int u=0;u<objPrograma.objBlenderMateriales.listaBlenderMateriales.get(m).modelo.size();u++){//Imprime los materiales leidos
 				System.out.println(objPrograma.objBlenderMateriales.listaBlenderMateriales.get(m).material.get(u)+"  "+objPrograma.objBlenderMateriales.listaBlenderMateriales.get(m).colorMatR.get(u)+"  "+objPrograma.objBlenderMateriales.listaBlenderMateriales.get(m).colorMatG.get(u)+"  "+objPrograma.objBlenderMateriales.listaBlenderMateriales.get(m).colorMatB.get(u)+"  ");// Impresiones
 			}
@@ -124,8 +125,8 @@ public class BlenderCargar {
 					System.out.println(contador) ;//Imprimir
 				}
 				entrada.close();// Cierra el fichero o no tenemos mas lectura en el mismo
-			}catch (MalformedURLException e) {
-			}catch (IOException e) {}
+			}catch (MalformedURLException e) {System.out.println("Error: "+e);
+			}catch (IOException e) {System.out.println("Error: "+e);}
 		}
 	}//END cargar()	
 

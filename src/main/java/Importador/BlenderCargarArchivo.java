@@ -31,17 +31,17 @@ public class BlenderCargarArchivo {
 			} catch (FileNotFoundException e) {
 				System.out.println("Error: "+e);// error path invalido o nombre
 			}
+			objPrograma.objBlenderMateriales.listaBlenderMateriales.add(// Se crsan los arrray list, aunque no exista el mtl
+					new BlenderMateriales(
+							new ArrayList<String>(),
+							new ArrayList<String>(),
+							new ArrayList<Float>(),
+							new ArrayList<Float>(),
+							new ArrayList<Float>()
+							)
+					);
 			if(f.exists()){// Seccion de lectura de archivo
 				try {
-					objPrograma.objBlenderMateriales.listaBlenderMateriales.add(// Se crsan los arrray list
-							new BlenderMateriales(
-									new ArrayList<String>(),
-									new ArrayList<String>(),
-									new ArrayList<Float>(),
-									new ArrayList<Float>(),
-									new ArrayList<Float>()
-									)
-							);
 					int contador=0;// Como contador de algo como lineas
 					for(int i=0;i<100;){// Se lee hasta el final del archivo
 						String lineaLeida = ""+entrada.readLine();// Leer lineas del archivo 
@@ -61,7 +61,8 @@ public class BlenderCargarArchivo {
 						}
 						contador ++;
 					}
-				} catch (IOException e) {}// caso de error
+					entrada.close();// Cerrado de flujo del mtl
+				} catch (IOException e) {System.out.println("Error: "+e);}// caso de error
 			}
 			for(int u=0;u<objPrograma.objBlenderMateriales.listaBlenderMateriales.get(m).modelo.size();u++){//Verificacion de valores
 				System.out.println(objPrograma.objBlenderMateriales.listaBlenderMateriales.get(m).material.get(u)+"  "+objPrograma.objBlenderMateriales.listaBlenderMateriales.get(m).colorMatR.get(u)+"  "+objPrograma.objBlenderMateriales.listaBlenderMateriales.get(m).colorMatG.get(u)+"  "+objPrograma.objBlenderMateriales.listaBlenderMateriales.get(m).colorMatB.get(u)+"  ");// se muestran en el log
@@ -74,7 +75,9 @@ public class BlenderCargarArchivo {
 			try {// abrimos el nuevo archivo obj
 				entrada= new BufferedReader(new 
 						FileReader(f1));
-			} catch (FileNotFoundException e) {}
+			} catch (FileNotFoundException e) {
+				System.out.println("Error: "+e);// error path invalido o nombre
+			}
 			if(f1.exists()){// verificacion condicionada si el ajrhivo existe o no
 				try {
 					objPrograma.objBlenderFigura.listaBlenderFigura.add(
@@ -137,7 +140,7 @@ public class BlenderCargarArchivo {
 						System.out.println(contador) ;// para conocer la cantidad de lineas leidas
 					}
 					entrada.close();//Cerrado de flujo
-				} catch (IOException e) {}
+				} catch (IOException e) {System.out.println("Error: "+e);}
 			}
 		}	
 	}

@@ -56,6 +56,7 @@ public class BlenderDibujarModelos
         if(objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).yaCargado == false)
         {
             posLuzYYY += 0.05f;
+            objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).inicioNormales = lista_nomrla_x.size();
             // This is the offset in uniones of the current face's first index.
             int acumulado = 0;
             for(int i = 0; i < objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).cantidadUniones.size(); i++)
@@ -86,8 +87,8 @@ public class BlenderDibujarModelos
                         float z3 = objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).verticesZ.get(objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).uniones.get(acumulado + 2) - 1);
                         
                         // This runs inside the corner loop, so each triangle appends three
-                        // identical normals; the draw loop reads every third entry (i * 3) because
-                        // of this.
+                        // identical normals; the draw loop reads every third entry (i * 3) from the
+                        // model's inicioNormales because of this.
                         CalcNormal(x1, y1, z1, x2, y2, z2, x3, y3, z3, gl);
                     }
                     // Colour lists are indexed by face number i, so all three corners share one
@@ -108,7 +109,8 @@ public class BlenderDibujarModelos
             {
                 // No normal array is bound, so this current normal applies to the whole triangle
                 // (flat shading).
-                gl.glNormal3f(lista_nomrla_x.get(i * 3), lista_nomrla_y.get(i * 3), lista_nomrla_z.get(i * 3));
+                int normal = objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).inicioNormales + i * 3;
+                gl.glNormal3f(lista_nomrla_x.get(normal), lista_nomrla_y.get(normal), lista_nomrla_z.get(normal));
                 // Three floats per vertex, tightly packed (stride 0).
                 gl.glVertexPointer(3, GL10.GL_FLOAT, 0, objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).lista_vertexBuffer.get(i));              
                 gl.glColorPointer(4, GL10.GL_FLOAT, 0, objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).lista_colorBuffer.get(i));

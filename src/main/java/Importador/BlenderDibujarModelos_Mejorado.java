@@ -35,12 +35,12 @@ public class BlenderDibujarModelos_Mejorado
         for(int m = 0; m < objPrograma.objBlenderCargar.modelo.length; m++)
         {                        
             int cantidad = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).cantidadUniones.size();
-            // These fixed counts replace the model's sizes, so every model must have at least 150
-            // vertices, colour entries and uniones entries; otherwise get() throws.
-            cantidad = 50;  
-            _nrOfVertices = 150;
+            // Each corner of each face becomes a vertex of its own, taken from its 1-based index in
+            // uniones, and the loops below fill the whole model in one pass. Faces are triangles.
+            cantidad = 1;
+            _nrOfVertices = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).uniones.size();
                         
-            float coords[] = new float[_nrOfVertices * 3];    //_nrOfVertices = 150
+            float coords[] = new float[_nrOfVertices * 3];    // x, y, z of each vertex
             float colors[] = new float[_nrOfVertices * 4];
             short[] _indicesArray = new short[_nrOfVertices];
 
@@ -49,26 +49,27 @@ public class BlenderDibujarModelos_Mejorado
                 int indexCoords = 0;
                 for(int s = 0; s < _nrOfVertices; s++)
                 {                    
-                    coords[indexCoords] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).verticesX.get(s);
+                    coords[indexCoords] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).verticesX.get(objPrograma.objBlenderFigura.listaBlenderFigura.get(m).uniones.get(s) - 1);
                     indexCoords++;
                     
-                    coords[indexCoords] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).verticesY.get(s);
+                    coords[indexCoords] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).verticesY.get(objPrograma.objBlenderFigura.listaBlenderFigura.get(m).uniones.get(s) - 1);
                     indexCoords++;
                     
-                    coords[indexCoords] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).verticesZ.get(s);
+                    coords[indexCoords] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).verticesZ.get(objPrograma.objBlenderFigura.listaBlenderFigura.get(m).uniones.get(s) - 1);
                     indexCoords++;
                 }
                 
                 int indexColors = 0;
                 for(int s = 0; s < _nrOfVertices; s++)
                 {                                    
-                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorR.get(s);
+                    // Colours are stored per face, and each face has three corners.
+                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorR.get(s / 3);
                     indexColors++;
                     
-                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorG.get(s);
+                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorG.get(s / 3);
                     indexColors++;
                     
-                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorB.get(s);
+                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorB.get(s / 3);
                     indexColors++;
                     
                     // Alpha is 0 here.
@@ -78,9 +79,9 @@ public class BlenderDibujarModelos_Mejorado
 
                 for(int s = 0; s < _nrOfVertices; s++)
                 {                        
-                    // Indices are used as stored, without the -1, and each must fit a short
-                    // (−32768..32767) or parseShort throws.
-                    _indicesArray[s] = Short.parseShort("" + objPrograma.objBlenderFigura.listaBlenderFigura.get(m).uniones.get(s)); 
+                    // Each corner is a vertex of its own, so the indices run 0, 1, 2, ... and each
+                    // must fit a short (−32768..32767) or parseShort throws.
+                    _indicesArray[s] = Short.parseShort("" + s);
                 }
             }
 
@@ -104,8 +105,8 @@ public class BlenderDibujarModelos_Mejorado
             cbb.order(ByteOrder.nativeOrder());
             _colorBuffer = cbb.asFloatBuffer();
             
-            // 450 coords in steps of 9 give 50 triangles × 3 floats = 150, exactly the length of
-            // this array.
+            // Each triangle is 9 coords and gives 3 floats, so the normals take one float per
+            // vertex, exactly the length of this array.
             float normals[] = new float[ _nrOfVertices ];
             int contadorNormals = 0;
             
@@ -138,6 +139,12 @@ public class BlenderDibujarModelos_Mejorado
             _colorBuffer.position(0);
 
             _normalBuffer.position(0);
+
+            // Each model keeps its own buffers; the fields above hold the last one built.
+            objPrograma.objBlenderFigura.listaBlenderFigura.get(m).vertexBuffer = _vertexBuffer;
+            objPrograma.objBlenderFigura.listaBlenderFigura.get(m).indexBuffer = _indexBuffer;
+            objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorBuffer = _colorBuffer;
+            objPrograma.objBlenderFigura.listaBlenderFigura.get(m).normalBuffer = _normalBuffer;
         }    
     }
     

@@ -42,6 +42,19 @@ public class BlenderFigura
      */
     public boolean yaCargado = false;
     
+    /**
+     * Where this model's normals start in the lista_nomrla lists of BlenderDibujarModelos.
+     */
+    public int inicioNormales = 0;
+    
+    /**
+     * The whole model's buffers, built by BlenderDibujarModelos_Mejorado.cargarFiguras.
+     */
+    public FloatBuffer vertexBuffer;
+    public ShortBuffer indexBuffer;
+    public FloatBuffer colorBuffer;
+    public FloatBuffer normalBuffer;
+    
     public BlenderFigura()
     {
         

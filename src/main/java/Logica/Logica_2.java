@@ -184,14 +184,14 @@ public class Logica_2 {
                 {
                     // The weight drops by one per step back in time. The newest sample weighs
                     // cantPromedios-1. With 60 slots and index 10, slot 9 weighs 59, slot 0 weighs
-                    // 50 and slot 59 weighs 49.
+                    // 50, slot 59 weighs 49 and slot 10, the oldest, weighs 0.
                     int afectaPromedio=cantPromedios;
                     if(i<indexUltimosValores)
                     {
                         afectaPromedio-=(indexUltimosValores-i);
                     }
 
-                    if(i>indexUltimosValores)
+                    if(i>=indexUltimosValores)
                     { afectaPromedio-=(indexUltimosValores+(cantPromedios-i));   }
 
                     contadorParaPromedioAzimuth+=afectaPromedio;
@@ -210,7 +210,7 @@ public class Logica_2 {
                         afectaPromedio-=(indexUltimosValoresPitch-i);
                     }
 
-                    if(i>indexUltimosValoresPitch)
+                    if(i>=indexUltimosValoresPitch)
                     { afectaPromedio-=(indexUltimosValoresPitch+(cantPromedios-i));   }
 
                     contadorParaPromedioPitch+=afectaPromedio;

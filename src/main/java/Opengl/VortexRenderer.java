@@ -204,6 +204,8 @@ public class VortexRenderer implements GLSurfaceView.Renderer {
 
             boolean prueba = objPrograma.objLogicaJuego.pause;
             timeSiguiente += 1000;
+            // After a pause of more than a second the next second counts from now.
+            if (timeSiguiente <= System.currentTimeMillis()) timeSiguiente = System.currentTimeMillis() + 1000;
         }
 
         //tick de dibujo del modo tiempo

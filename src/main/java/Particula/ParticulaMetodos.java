@@ -50,6 +50,7 @@ public class ParticulaMetodos {
     		if(objPrograma.listaParticula.get(i).vida<=0)
     		{
     			objPrograma.listaParticula.remove(objPrograma.listaParticula.get(i));
+    			i--;
     		}
     	}
 	}

@@ -48,6 +48,8 @@ public class GlFalso implements InvocationHandler {
 	public MainActivity activity;
 	public ActivityController<MainActivity> controlador;
 	public final List<String> mezclas = new ArrayList<String>();
+	/** The y of each normal given with glNormal3f. */
+	public final List<Float> normalesY = new ArrayList<Float>();
 	final List<ShadowMediaPlayer> sonidos = java.util.Collections.synchronizedList(new ArrayList<ShadowMediaPlayer>());
 
 	public Object invoke(Object proxy, Method m, Object[] args) {
@@ -60,6 +62,9 @@ public class GlFalso implements InvocationHandler {
 				break;
 			case "glBlendFunc":
 				mezclas.add(args[0] + " " + args[1]);
+				break;
+			case "glNormal3f":
+				normalesY.add((Float) args[1]);
 				break;
 			case "glDrawArrays":
 			case "glDrawElements":

@@ -28,10 +28,13 @@ public class ImportadorTest {
 	static final String MTL = "newmtl Rojo\nNs 96.0\nKa 1.0 1.0 1.0\nKd 0.8 0.1 0.1\nnewmtl Verde\nNs 96.0\nKa 1.0 1.0 1.0\nKd 0.1 0.7 0.2\n";
 	static final String OBJ = "v 0 0 0\nv 1 0 0\nv 1 1 0\nv 0 1 1\nusemtl Rojo\nf 1/1/1 2/2/1 3/3/1\nusemtl Verde\nf 1 3 4\nf 1 2 3 4\n";
 
-	/** Serves the model on this machine while the loader runs. */
-	void cargarDeServidor(MainActivity activity, String obj) throws Exception {
+	static final String TRIANGULOS = "v 0 0 0\nv 1 0 0\nv 1 1 0\nusemtl Rojo\nf 1 2 3\nusemtl Otro\nf 1 2 3\n";
+
+	/** Serves the model on this machine while the loader runs; a null mtl is not served. */
+	void cargarDeServidor(MainActivity activity, String mtl, String obj) throws Exception {
 		HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		for (String[] k : new String[][]{{"/modelo.mtl", MTL}, {"/modelo.obj", obj}}) {
+		for (String[] k : new String[][]{{"/modelo.mtl", mtl}, {"/modelo.obj", obj}}) {
+			if (k[1] == null) continue;
 			servidor.createContext(k[0], intercambio -> {
 				byte[] cuerpo = k[1].getBytes(StandardCharsets.UTF_8);
 				intercambio.sendResponseHeaders(200, cuerpo.length);
@@ -47,6 +50,20 @@ public class ImportadorTest {
 		} finally {
 			System.clearProperty("blender.modelo");
 			servidor.stop(0);
+		}
+	}
+
+	/** Writes the model to sdcard/ while the loader runs; a null mtl is not written. */
+	void cargarDeTarjeta(MainActivity activity, String mtl, String obj) throws Exception {
+		File tarjeta = new File("sdcard");
+		tarjeta.mkdir();
+		try {
+			if (mtl != null) Files.write(new File(tarjeta, "disco.mtl").toPath(), mtl.getBytes(StandardCharsets.UTF_8));
+			Files.write(new File(tarjeta, "disco.obj").toPath(), obj.getBytes(StandardCharsets.UTF_8));
+			activity.objBlenderCargarArchivo.cargar();
+		} finally {
+			for (File k : tarjeta.listFiles()) k.delete();
+			tarjeta.delete();
 		}
 	}
 
@@ -66,32 +83,32 @@ public class ImportadorTest {
 	@Test
 	public void elModeloSeCargaDeUnServidor() throws Exception {
 		MainActivity activity = GlFalso.iniciar().activity;
-		cargarDeServidor(activity, OBJ);
+		cargarDeServidor(activity, MTL, OBJ);
 		comprobarModelo(activity);
 	}
 
 	@Test
 	public void unaCaraConUnMaterialQueNoExisteEsAzul() throws Exception {
 		MainActivity activity = GlFalso.iniciar().activity;
-		cargarDeServidor(activity, "v 0 0 0\nv 1 0 0\nv 1 1 0\nusemtl Rojo\nf 1 2 3\nusemtl Otro\nf 1 2 3\n");
+		cargarDeServidor(activity, MTL, TRIANGULOS);
 		BlenderFigura figura = activity.objBlenderFigura.listaBlenderFigura.get(0);
 		assertEquals(Arrays.asList(0.8f, 0f), figura.colorR);
 		assertEquals(Arrays.asList(0.1f, 1f), figura.colorB);
+
+		// Without the mtl, from the server or the card, the model still loads and every face is blue.
+		for (int k = 0; k < 2; k++) {
+			MainActivity sinMtl = GlFalso.iniciar().activity;
+			if (k == 0) cargarDeServidor(sinMtl, null, TRIANGULOS);
+			else cargarDeTarjeta(sinMtl, null, TRIANGULOS);
+			assertEquals(Arrays.asList(0f, 0f), sinMtl.objBlenderFigura.listaBlenderFigura.get(0).colorR);
+			assertEquals(Arrays.asList(1f, 1f), sinMtl.objBlenderFigura.listaBlenderFigura.get(0).colorB);
+		}
 	}
 
 	@Test
 	public void elModeloSeCargaDeLaTarjeta() throws Exception {
 		MainActivity activity = GlFalso.iniciar().activity;
-		File tarjeta = new File("sdcard");
-		tarjeta.mkdir();
-		try {
-			Files.write(new File(tarjeta, "disco.mtl").toPath(), MTL.getBytes(StandardCharsets.UTF_8));
-			Files.write(new File(tarjeta, "disco.obj").toPath(), OBJ.getBytes(StandardCharsets.UTF_8));
-			activity.objBlenderCargarArchivo.cargar();
-		} finally {
-			for (File k : tarjeta.listFiles()) k.delete();
-			tarjeta.delete();
-		}
+		cargarDeTarjeta(activity, MTL, OBJ);
 		comprobarModelo(activity);
 	}
 
@@ -117,30 +134,33 @@ public class ImportadorTest {
 
 		f.activity.objBlenderDibujarModelos.dibujarModelo(0, false, f.gl);
 		assertEquals(2, f.dibujadas.size());
+
+		// A second model built by the same drawer is lit with its own normal.
+		f.activity.objBlenderFigura.listaBlenderFigura.add(new BlenderFigura("Cubo2", lista(0f, 1f, 0f), lista(0f, 0f, 0f), lista(0f, 0f, 1f),
+				lista(3), lista(1, 2, 3), lista(1f), lista(1f), lista(1f)));
+		f.activity.objBlenderDibujarModelos.dibujarModelo(1, false, f.gl);
+		f.normalesY.clear();
+		f.activity.objBlenderDibujarModelos.dibujarModelo(1, false, f.gl);
+		assertEquals(lista(-1f), f.normalesY);
 	}
 
 	@Test
-	public void elModeloMejoradoLlenaSusBuffersConCientoCincuentaCaras() {
+	public void elModeloMejoradoGuardaLosBuffersDeCadaModelo() {
 		GlFalso f = GlFalso.iniciar();
-		List<Float> x = lista(), y = lista(), z = lista(), color = lista();
-		List<Integer> cantidad = lista(), uniones = lista();
-		for (int s = 0; s < 150; s++) {
-			x.add((float) s);
-			y.add(s % 3 == 1 ? 1f : 0f);
-			z.add(s % 3 == 2 ? 1f : 0f);
-			color.add(s / 150f);
-			cantidad.add(3);
-			uniones.add(s + 1);
-		}
-		f.activity.objBlenderFigura.listaBlenderFigura.add(new BlenderFigura("Cubo1", x, y, z, cantidad, uniones, color, color, color));
-		Importador.BlenderDibujarModelos_Mejorado modelo = f.activity.objBlenderDibujarModelos_Mejorado;
-		modelo.cargarFiguras(f.gl);
-		assertEquals(149f, modelo._vertexBuffer.get(447), 0f);
-		assertEquals(1f, modelo._vertexBuffer.get(449), 0f);
-		assertEquals(0.5f, modelo._colorBuffer.get(75 * 4), 0f);
-		assertEquals(0f, modelo._colorBuffer.get(75 * 4 + 3), 0f);
-		assertEquals(150, modelo._indexBuffer.get(149));
-		assertEquals(-2f / Math.sqrt(6), modelo._normalBuffer.get(2), 1e-6);
-		assertEquals(modelo._normalBuffer.get(2), modelo._normalBuffer.get(149), 0f);
+		f.activity.objBlenderFigura.listaBlenderFigura.add(new BlenderFigura("Cubo1", lista(0f, 1f, 1f, 0f), lista(0f, 0f, 1f, 0f), lista(0f, 0f, 0f, 1f),
+				lista(3, 3), lista(1, 2, 3, 1, 3, 4), lista(0.8f, 0.1f), lista(0.1f, 0.7f), lista(0.1f, 0.2f)));
+		f.activity.objBlenderFigura.listaBlenderFigura.add(new BlenderFigura("Cubo2", lista(0f, 1f, 0f), lista(0f, 0f, 0f), lista(0f, 0f, 1f),
+				lista(3), lista(1, 2, 3), lista(1f), lista(1f), lista(1f)));
+		f.activity.objBlenderCargar.modelo = new String[2];
+		f.activity.objBlenderDibujarModelos_Mejorado.cargarFiguras(f.gl);
+
+		BlenderFigura primero = f.activity.objBlenderFigura.listaBlenderFigura.get(0);
+		assertEquals(18, primero.vertexBuffer.limit());
+		assertEquals(1f, primero.vertexBuffer.get(5 * 3 + 2), 0f);
+		assertEquals(0.8f, primero.colorBuffer.get(2 * 4), 0f);
+		assertEquals(0.1f, primero.colorBuffer.get(3 * 4), 0f);
+		assertEquals(5, primero.indexBuffer.get(5));
+		assertEquals(1f, primero.normalBuffer.get(2), 0f);
+		assertEquals(-1f, f.activity.objBlenderFigura.listaBlenderFigura.get(1).normalBuffer.get(1), 0f);
 	}
 }
