@@ -26,7 +26,7 @@ public class BotonMetodos {
 		// There is no break, so overlapping buttons all fire on one touch. visibleContexto is
 		// refreshed only while drawing, so a context change made here does not hide the later
 		// buttons in this same loop.
-		for(Botones_2 k: objPrograma.listaBotones){
+		for(Botones k: objPrograma.listaBotones){
 			if(k.visible && k.visibleContexto && k.tieneClick){
 				//definir relacion factor de tamaño de imagen dependiendo de ancho y alto de la pantalla
 				float w = objPrograma._vortexView._renderer._width;

@@ -56,7 +56,7 @@ public class DibujarBotones {
 
 			//dibujar cada boton como un cuadro con su color y textura
 
-			for(Botones_2 k: objPrograma.listaBotones){
+			for(Botones k: objPrograma.listaBotones){
 				if(k.contexto == objPrograma.objMenus.contexto)
 					k.visibleContexto = true;
 				else

@@ -1,6 +1,6 @@
 package Logica;
 
-import Botones.Botones_2;
+import Botones.Botones;
 
 import Elementos.Armas;
 import Elementos.Textos;
@@ -56,7 +56,7 @@ public class LogicaArma {
 		
 		
 		//Cambiar los botones de menú dependiendo si esta comprada o no el arma
-		for(Botones_2 k: objPrograma.listaBotones) { 
+		for(Botones k: objPrograma.listaBotones) { 
 			// Iterate over every element in turn
 			if(k.texto.equals("Use this gun")){
 				k.visible = armaActual.comprada;

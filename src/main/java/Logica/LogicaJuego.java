@@ -1,6 +1,6 @@
 package Logica;
 
-import Botones.Botones_2;
+import Botones.Botones;
 
 import Elementos.Textos;
 
@@ -128,7 +128,7 @@ public class LogicaJuego {
 				//Mostrar menú de repetir
 				
 				//Hacer visibles los botones del menú
-				for(Botones_2 k: objPrograma.listaBotones) { 
+				for(Botones k: objPrograma.listaBotones) { 
 					
 					if(k.nombre.equals("Repeat level")){
 						k.visible = true;

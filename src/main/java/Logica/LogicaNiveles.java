@@ -1,6 +1,6 @@
 package Logica;
 
-import Botones.Botones_2;
+import Botones.Botones;
 
 import Elementos.Niveles;
 
@@ -52,7 +52,7 @@ public class LogicaNiveles {
     public void cargarNivelDesdeRender() {
 
 
-        for(Botones_2 b: objPrograma.listaBotones){if(b.nombre.equals("Repeat level")){b.visible=false;} if(b.nombre.equals("Next level")){b.visible=false;}}
+        for(Botones b: objPrograma.listaBotones){if(b.nombre.equals("Repeat level")){b.visible=false;} if(b.nombre.equals("Next level")){b.visible=false;}}
         objPrograma.objLogicaJuego.gameOver =false;
         objPrograma.objLogicaJuego.resetearEstrellas();
         // This must be assigned before its tiempo is copied below.
@@ -108,7 +108,7 @@ public class LogicaNiveles {
         objPrograma.objLogicaNiveles.pagNiveles+=aumenta;
         boolean hayAlgunNivel=false;
 
-        for(Botones_2 b:objPrograma.listaBotones)
+        for(Botones b:objPrograma.listaBotones)
         {
             if(b.texto.startsWith("Level") && b.nivel!=null && b.nivel.numeroNivel>pagNiveles*20 && b.nivel.numeroNivel<=(pagNiveles+1)*20)
             {
@@ -123,7 +123,7 @@ public class LogicaNiveles {
             objPrograma.objLogicaNiveles.pagNiveles-=aumenta;
         }
 
-        for(Botones_2 b:objPrograma.listaBotones)
+        for(Botones b:objPrograma.listaBotones)
         {
             if(b.texto.startsWith("Level") && b.nivel!=null)
             {
@@ -168,7 +168,7 @@ public class LogicaNiveles {
 
           gl.glBindTexture(GL10.GL_TEXTURE_2D, objPrograma.objSquare.textures[19]);
 
-          for (Botones_2 b : objPrograma.listaBotones) {
+          for (Botones b : objPrograma.listaBotones) {
               {
                   if (b.contexto == objPrograma.objMenus.contexto) {
                       b.visibleContexto = true;

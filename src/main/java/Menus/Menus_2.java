@@ -1,6 +1,6 @@
 package Menus;
 
-import Botones.Botones_2;
+import Botones.Botones;
 
 import Elementos.Textos;
 
@@ -38,7 +38,7 @@ public class Menus_2
 		{
 			if(contexto == 1 || contexto == 2 || contexto == 4 || contexto == 5 || contexto == 6 || contexto == 7)
 			{
-				for(Botones_2 boton: objPrograma.listaBotones)
+				for(Botones boton: objPrograma.listaBotones)
 				{
 					// The shared Back button takes the current context so it is shown and handled
 					// there.

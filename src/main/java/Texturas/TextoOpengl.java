@@ -1,6 +1,6 @@
 package Texturas;
 
-import Botones.Botones_2;
+import Botones.Botones;
 
 import Elementos.Textos;
 
@@ -51,7 +51,7 @@ public class TextoOpengl {
 	public void controlarTextoBotones() {
 		if (forzarActulizarBotonTexto) {
 			forzarActulizarBotonTexto = false;
-			for (Botones_2 k : objPrograma.listaBotones) {
+			for (Botones k : objPrograma.listaBotones) {
 				if (k.visible) {
 					subirTexto(k.numTextura, 256, 64, Collections.singletonList(k.texto), centroBoton, 0.5f, negro, true, Color.rgb(230, 140, 30));
 				}

@@ -1,7 +1,7 @@
 package mig.rdz.ar_skeetshooting;
 
 import Botones.BotonMetodos;
-import Botones.Botones_2;
+import Botones.Botones;
 import Botones.DibujarBotones;
 import Botones.Nubes;
 
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 
 	public VortexView _vortexView;
 
-	public List<Botones_2> listaBotones = new ArrayList<Botones_2>();
+	public List<Botones> listaBotones = new ArrayList<Botones>();
 	public List<Textos> listaTextos = new ArrayList<Textos>();
 	public List<Niveles> listaNiveles = new ArrayList<Niveles>();
 	public List<Armas> listaArmas = new ArrayList<Armas>();
@@ -236,7 +236,7 @@ public class MainActivity extends Activity {
 	 * Buttons stay where they are drawn: the start and final positions are the same place.
 	 */
 	void agregarBoton(String nombre, String texto, int contexto, Niveles nivel, int valor, float x, float y, float ancho, float alto, boolean visible) {
-		listaBotones.add(new Botones_2(nombre, texto, valor, new XYZ(x, y, 0), new XYZ(x, y, 0), new XYZ(x, y, 0), new XYZ(ancho, alto, 0),
+		listaBotones.add(new Botones(nombre, texto, valor, new XYZ(x, y, 0), new XYZ(x, y, 0), new XYZ(x, y, 0), new XYZ(ancho, alto, 0),
 				new RGBA(1f, 1f, 1f, 0f), true, siguienteTextura++, true, false, contexto, nivel, new XYZ(0, 0, 0), visible));
 	}
 }

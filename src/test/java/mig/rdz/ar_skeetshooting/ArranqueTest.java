@@ -1,6 +1,6 @@
 package mig.rdz.ar_skeetshooting;
 
-import Botones.Botones_2;
+import Botones.Botones;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ public class ArranqueTest {
 		f.cuadros(100);
 
 		int botones = 0;
-		for (Botones_2 k : f.activity.listaBotones) {
+		for (Botones k : f.activity.listaBotones) {
 			if (k.contexto == 0) {
 				botones++;
 				assertEquals(k.texto, f.textura(k.numTextura));

@@ -92,8 +92,8 @@ public class GlFalso implements InvocationHandler {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("PreferenciasSkeetAR_MARR", Context.MODE_PRIVATE);
 	}
 
-	public Botones.Botones_2 boton(String nombre) {
-		for (Botones.Botones_2 k : activity.listaBotones) if (k.nombre.equals(nombre)) return k;
+	public Botones.Botones boton(String nombre) {
+		for (Botones.Botones k : activity.listaBotones) if (k.nombre.equals(nombre)) return k;
 		throw new AssertionError("no button " + nombre);
 	}
 
@@ -134,7 +134,7 @@ public class GlFalso implements InvocationHandler {
 
 	/** Touches the middle of the button with this nombre, where DibujarBotones draws it, then draws a frame. */
 	public void tocar(String nombre) {
-		Botones.Botones_2 k = boton(nombre);
+		Botones.Botones k = boton(nombre);
 		tocar(k.posicionRelativa.X * 1080, k.posicionRelativa.Y * 1920);
 		cuadros(1);
 	}

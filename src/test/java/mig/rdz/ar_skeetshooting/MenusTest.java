@@ -1,6 +1,6 @@
 package mig.rdz.ar_skeetshooting;
 
-import Botones.Botones_2;
+import Botones.Botones;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -49,7 +49,7 @@ public class MenusTest {
 
 	int nivelesVisibles(GlFalso f, int desde, int hasta) {
 		int n = 0;
-		for (Botones_2 k : f.activity.listaBotones) {
+		for (Botones k : f.activity.listaBotones) {
 			if (k.nivel != null && k.visible) {
 				assertTrue(k.nombre, k.nivel.numeroNivel >= desde && k.nivel.numeroNivel <= hasta);
 				n++;

@@ -10,7 +10,7 @@ import General.XYZ;
  * posicionRelativa is the centre and is changed in place each frame, so it must not share an
  * object with the start or final position.
  */
-public class Botones_2 {
+public class Botones {
 	public String nombre;
 	public String texto;
 	public int valor;
@@ -32,7 +32,7 @@ public class Botones_2 {
 	public XYZ rotacion;
 	public boolean visible;
 	
-	public Botones_2(	String nombre,
+	public Botones(	String nombre,
 										String texto,
 										int valor,
 										XYZ posicionRelativa,
