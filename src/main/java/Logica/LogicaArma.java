@@ -8,7 +8,7 @@ import Elementos.Textos;
 import General.RGBA;
 import General.XYZ;
 
-import Particula.Particula_2;
+import Particula.Particula;
 
 import mig.rdz.ar_skeetshooting.MainActivity;
 
@@ -163,7 +163,7 @@ public class LogicaArma {
 								// The bullet starts at the origin and moves at velBala along the
 								// unit aim direction. For example, aim (0,0,-2) gives unit
 								// (0,0,-1) and velocity (0,0,-7).
-								Particula_2 particula1 = new Particula_2( 
+								Particula particula1 = new Particula( 
 										new XYZ(0,0,0),//posicion inicial
 										new XYZ(0,0,0),//rebote 
 										new XYZ(velBala*posicionParticulaDisparoX,velBala*posicionParticulaDisparoY,velBala*posicionParticulaDisparoZ),//velocidad
@@ -202,7 +202,7 @@ public class LogicaArma {
 								
 								//Parte derecha
 								
-								Particula_2 particula2 = new Particula_2( 
+								Particula particula2 = new Particula( 
 										new XYZ(posicionParticulaDisparoX+diferenciaPosicionParticleDisparo,posicionParticulaDisparoY,posicionParticulaDisparoZ),//posicion inicial
 										new XYZ(0,0,0),//rebote 
 										new XYZ(0,0,0),//velocidad
@@ -228,7 +228,7 @@ public class LogicaArma {
 								
 								//Parte izquierda
 								
-								Particula_2 particula3 = new Particula_2( 
+								Particula particula3 = new Particula( 
 										new XYZ(posicionParticulaDisparoX-diferenciaPosicionParticleDisparo,posicionParticulaDisparoY,posicionParticulaDisparoZ),//posicion inicial
 										new XYZ(0,0,0),//rebote 
 										new XYZ(0,0,0),//velocidad
@@ -253,7 +253,7 @@ public class LogicaArma {
 								
 								//Parte Arriba
 								
-								Particula_2 particula4 = new Particula_2( 
+								Particula particula4 = new Particula( 
 										new XYZ(posicionParticulaDisparoX,posicionParticulaDisparoY+diferenciaPosicionParticleDisparo,posicionParticulaDisparoZ),//posicion inicial
 										new XYZ(0,0,0),//rebote 
 										new XYZ(0,0,0),//velocidad
@@ -279,7 +279,7 @@ public class LogicaArma {
 								
 								//Parte Abajo
 								
-								Particula_2 particula5 = new Particula_2( 
+								Particula particula5 = new Particula( 
 										new XYZ(posicionParticulaDisparoX,posicionParticulaDisparoY-diferenciaPosicionParticleDisparo,posicionParticulaDisparoZ),//posicion inicial
 										new XYZ(0,0,0),//rebote 
 										new XYZ(0,0,0),//velocidad

@@ -5,7 +5,7 @@ import Elementos.Disco;
 import General.RGBA;
 import General.XYZ;
 
-import Particula.Particula_2;
+import Particula.Particula;
 
 import mig.rdz.ar_skeetshooting.MainActivity;
 
@@ -111,7 +111,7 @@ public class Logica_2 {
 
                 XYZ velPInit = new XYZ(0, 0, 0);
                 XYZ posP = new XYZ(disco.posicion.X, disco.posicion.Y, disco.posicion.Z);
-                objPrograma.listaParticula.add(new Particula_2(posP, new XYZ(0, 0, 0), velPInit, new XYZ(1.5f, 1.5f, 0), (int) (Math.random() * 20) + 60, new RGBA(1f, 95f / 255f, 0, 0), 0, false, 0, 3, true, 1, 0, true, "",false, new RGBA(0,0,0,0), false));
+                objPrograma.listaParticula.add(new Particula(posP, new XYZ(0, 0, 0), velPInit, new XYZ(1.5f, 1.5f, 0), (int) (Math.random() * 20) + 60, new RGBA(1f, 95f / 255f, 0, 0), 0, false, 0, 3, true, 1, 0, true, "",false, new RGBA(0,0,0,0), false));
 
 
                 objPrograma.listaDisco.remove(disco);

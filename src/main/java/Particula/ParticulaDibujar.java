@@ -29,7 +29,7 @@ public class ParticulaDibujar {
     	
     	for(int cont=0;cont<objPrograma.listaParticula.size();cont++)
     	{
-    		Particula_2 k=objPrograma.listaParticula.get(cont);
+    		Particula k=objPrograma.listaParticula.get(cont);
     		// Only particles whose contexto matches the current menu contexto are drawn; the rest
     		// are skipped but not removed.
     		if(k.contexto==objPrograma.objMenus.contexto)

@@ -15,7 +15,7 @@ public class ParticulaMetodos {
 	{
 		for(int i=0;i<objPrograma.listaParticula.size();i++)
     	{
-    		Particula_2 k=objPrograma.listaParticula.get(i);
+    		Particula k=objPrograma.listaParticula.get(i);
     		
     		k.posicionXYZ.X+=k.velocidadXYZ.X;
     		k.posicionXYZ.Y+=k.velocidadXYZ.Y;

@@ -5,7 +5,7 @@ import Botones.Nubes;
 import General.RGBA;
 import General.XYZ;
 
-import Particula.Particula_2;
+import Particula.Particula;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -60,7 +60,7 @@ public class Cielo {
 		float tamaño=10.0f+(float)(Math.random()*6.0f);
 		
 		//Sol
-		objPrograma.listaParticula.add(new Particula_2(pos
+		objPrograma.listaParticula.add(new Particula(pos
             					,new XYZ(anguloRotX,anguloRotY,0)
             					,new XYZ(0,0,0) 
             					,new XYZ(tamaño,tamaño,0)
@@ -75,7 +75,7 @@ public class Cielo {
 		tamanoSolOriginal=tamaño;
 		//Rayos
 		for(int i=0;i<4;i++)
-		objPrograma.listaParticula.add(new Particula_2(pos
+		objPrograma.listaParticula.add(new Particula(pos
             					,new XYZ(anguloRotX,anguloRotY,i*45)
             					,new XYZ(0,0,0) 
             					,new XYZ(tamaño,tamaño/100,0)
@@ -91,7 +91,7 @@ public class Cielo {
 	{
 		int contadorRotRayos=0;
 		
-		for(Particula_2 k:objPrograma.listaParticula)
+		for(Particula k:objPrograma.listaParticula)
     	{
 			// Matches the sun and ray particles made by agregarNubesAleat.
 			if(k.contexto==3 && k.permanente)

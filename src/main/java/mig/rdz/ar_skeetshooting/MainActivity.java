@@ -39,7 +39,7 @@ import Opengl.VortexView;
 
 import Particula.ParticulaDibujar;
 import Particula.ParticulaMetodos;
-import Particula.Particula_2;
+import Particula.Particula;
 
 import Publicidad.Intersticial;
 
@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
 	public List<Niveles> listaNiveles = new ArrayList<Niveles>();
 	public List<Armas> listaArmas = new ArrayList<Armas>();
 	public List<Disco> listaDisco = new ArrayList<Disco>();
-	public List<Particula_2> listaParticula = new ArrayList<Particula_2>();
+	public List<Particula> listaParticula = new ArrayList<Particula>();
 	public List<Nubes> listaNubes = new ArrayList<Nubes>();
 
 	public BotonMetodos objBotonMetodos = new BotonMetodos(this);

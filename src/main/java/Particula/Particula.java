@@ -6,19 +6,19 @@ import General.XYZ;
 /**
  * Plain data holder whose public fields are changed directly by ParticulaMetodos and Cielo.
  */
-public class Particula_2 {
+public class Particula {
 
 	/**
 	 * Leaves every object field null.
 	 */
-	public Particula_2()
+	public Particula()
 	{}
 	
 	/**
 	 * The XYZ and RGBA arguments are stored as references, so particles built from the same object
 	 * share every change to it.
 	 */
-	public Particula_2(XYZ posicion,XYZ rotacion,XYZ velocidad,XYZ size,int p_vida,RGBA color,float p_dañoObjetivos,
+	public Particula(XYZ posicion,XYZ rotacion,XYZ velocidad,XYZ size,int p_vida,RGBA color,float p_dañoObjetivos,
 					 boolean p_dañoExpansivo,float p_gravedad,int p_contexto,boolean p_tresDimensiones,
 					 float p_constanteTamaño,float p_velocidadCrecimiento,boolean p_degradar,String p_texto3D,
 					 boolean p_dibujarTexto3D,RGBA p_colorTexto3D,boolean p_permanente)
