@@ -33,7 +33,7 @@ import Logica.Logica_2;
 import Logica.Progreso;
 import Logica.Sonido;
 
-import Menus.Menus_2;
+import Menus.Menus;
 
 import Opengl.VortexView;
 
@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 	public LogicaMonedas objLogicaMonedas = new LogicaMonedas(this);
 	public LogicaNiveles objLogicaNiveles = new LogicaNiveles(this);
 	public LogicaRecord objLogicaRecord = new LogicaRecord();
-	public Menus_2 objMenus = new Menus_2(this);
+	public Menus objMenus = new Menus(this);
 	public Progreso objProgreso = new Progreso(this);
 	public Sonido objSonido = new Sonido(this);
 	public TimerUpdate objTimerUpdate = new TimerUpdate(this);
@@ -205,7 +205,7 @@ public class MainActivity extends Activity {
 		for (int i = 0; i < menuPrincipal.length; i++) {
 			agregarBoton(menuPrincipal[i][0], menuPrincipal[i][1], 0, null, 0, 0.5f, 0.3f + 0.1f * i, 0.5f, 0.07f, true);
 		}
-		// Menus_2.cambiaContexto moves it to each menu that has a way back.
+		// Menus.cambiaContexto moves it to each menu that has a way back.
 		agregarBoton("Back general", "Back", 1, null, 0, 0.5f, 0.96f, 0.3f, 0.05f, true);
 
 		agregarBoton("Previous levels", "<", 1, null, 0, 0.15f, 0.88f, 0.2f, 0.06f, true);

@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import mig.rdz.ar_skeetshooting.MainActivity;
 
-public class Menus_2
+public class Menus
 {
 	MainActivity objPrograma;
 	
@@ -24,7 +24,7 @@ public class Menus_2
 	 */
 	int ultimoContexto = 0;
 	
-	public Menus_2(MainActivity programa)
+	public Menus(MainActivity programa)
 	{
 		objPrograma = programa;
 	}
