@@ -7,7 +7,7 @@ import android.hardware.SensorManager;
 
 /**
  * Turns the accelerometer and the magnetic field into the aim of a phone held like a camera, and
- * hands each update to Logica_2.apuntaCamara.
+ * hands each update to Logica.apuntaCamara.
  */
 public class DeviceOrientation implements SensorEventListener {
 

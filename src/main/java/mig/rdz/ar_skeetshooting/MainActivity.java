@@ -29,7 +29,7 @@ import Logica.LogicaModoVidas;
 import Logica.LogicaMonedas;
 import Logica.LogicaNiveles;
 import Logica.LogicaRecord;
-import Logica.Logica_2;
+import Logica.Logica;
 import Logica.Progreso;
 import Logica.Sonido;
 
@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
 
 	public BotonMetodos objBotonMetodos = new BotonMetodos(this);
 	public DibujarBotones objDibujarBotones = new DibujarBotones(this);
-	public Logica_2 objLogica = new Logica_2(this);
+	public Logica objLogica = new Logica(this);
 	public LogicaArma objLogicaArma = new LogicaArma(this);
 	public LogicaHits objLogicaHits = new LogicaHits(this);
 	public LogicaJuego objLogicaJuego = new LogicaJuego(this);

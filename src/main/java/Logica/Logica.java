@@ -9,7 +9,7 @@ import Particula.Particula;
 
 import mig.rdz.ar_skeetshooting.MainActivity;
 
-public class Logica_2 {
+public class Logica {
 
 
     float gravedad=0.002f;
@@ -32,7 +32,7 @@ public class Logica_2 {
 
 
     MainActivity objPrograma;
-    public Logica_2(MainActivity p) {
+    public Logica(MainActivity p) {
         objPrograma=p;
     }
 
