@@ -40,9 +40,9 @@ public class BlenderDibujarModelos
     public int _nrOfVertices = 0;
     
     //Buffer de las normales x, y, z
-    public List<Float> lista_nomrla_x = new ArrayList<Float>();
-    public List<Float> lista_nomrla_y = new ArrayList<Float>();
-    public List<Float> lista_nomrla_z = new ArrayList<Float>();
+    public List<Float> lista_normal_x = new ArrayList<Float>();
+    public List<Float> lista_normal_y = new ArrayList<Float>();
+    public List<Float> lista_normal_z = new ArrayList<Float>();
         
     public BlenderDibujarModelos(MainActivity objP)
     {
@@ -56,7 +56,7 @@ public class BlenderDibujarModelos
         if(objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).yaCargado == false)
         {
             posLuzYYY += 0.05f;
-            objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).inicioNormales = lista_nomrla_x.size();
+            objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).inicioNormales = lista_normal_x.size();
             // This is the offset in uniones of the current face's first index.
             int acumulado = 0;
             for(int i = 0; i < objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).cantidadUniones.size(); i++)
@@ -110,7 +110,7 @@ public class BlenderDibujarModelos
                 // No normal array is bound, so this current normal applies to the whole triangle
                 // (flat shading).
                 int normal = objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).inicioNormales + i * 3;
-                gl.glNormal3f(lista_nomrla_x.get(normal), lista_nomrla_y.get(normal), lista_nomrla_z.get(normal));
+                gl.glNormal3f(lista_normal_x.get(normal), lista_normal_y.get(normal), lista_normal_z.get(normal));
                 // Three floats per vertex, tightly packed (stride 0).
                 gl.glVertexPointer(3, GL10.GL_FLOAT, 0, objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).lista_vertexBuffer.get(i));              
                 gl.glColorPointer(4, GL10.GL_FLOAT, 0, objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).lista_colorBuffer.get(i));
@@ -168,7 +168,7 @@ public class BlenderDibujarModelos
     /**
      * Unit normal of the cross product (p1 − p2) × (p2 − p3). Example: p1=(0,0,0), p2=(1,0,0),
      * p3=(1,1,0) gives v1=(-1,0,0), v2=(0,-1,0) and n=(0,0,1). It also sets the GL current normal
-     * and appends the result to the lista_nomrla lists.
+     * and appends the result to the lista_normal lists.
      */
     public float[] CalcNormal(float vec1x, float vec1y, float vec1z, float vec2x, float vec2y, float vec2z, float vec3x, float vec3y, float vec3z, GL10 gl)
     {
@@ -196,9 +196,9 @@ public class BlenderDibujarModelos
 
         gl.glNormal3f((float) (nx / vLen), (float) (ny / vLen), (float) (nz / vLen));
 
-        lista_nomrla_x.add(Result[0]);
-        lista_nomrla_y.add(Result[1]);
-        lista_nomrla_z.add(Result[2]);
+        lista_normal_x.add(Result[0]);
+        lista_normal_y.add(Result[1]);
+        lista_normal_z.add(Result[2]);
 
         return Result;
     }

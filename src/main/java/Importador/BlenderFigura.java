@@ -43,7 +43,7 @@ public class BlenderFigura
     public boolean yaCargado = false;
     
     /**
-     * Where this model's normals start in the lista_nomrla lists of BlenderDibujarModelos.
+     * Where this model's normals start in the lista_normal lists of BlenderDibujarModelos.
      */
     public int inicioNormales = 0;
     

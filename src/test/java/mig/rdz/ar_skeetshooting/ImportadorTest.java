@@ -129,8 +129,8 @@ public class ImportadorTest {
 		assertEquals(0f, figura.lista_vertexBuffer.get(1).get(3), 0f);
 		assertEquals(1f, figura.lista_vertexBuffer.get(1).get(5), 0f);
 		assertEquals(0.7f, figura.lista_colorBuffer.get(1).get(1), 0f);
-		assertEquals(1f, f.activity.objBlenderDibujarModelos.lista_nomrla_z.get(0), 0f);
-		assertEquals(1f, f.activity.objBlenderDibujarModelos.lista_nomrla_y.get(3), 0f);
+		assertEquals(1f, f.activity.objBlenderDibujarModelos.lista_normal_z.get(0), 0f);
+		assertEquals(1f, f.activity.objBlenderDibujarModelos.lista_normal_y.get(3), 0f);
 
 		f.activity.objBlenderDibujarModelos.dibujarModelo(0, false, f.gl);
 		assertEquals(2, f.dibujadas.size());
