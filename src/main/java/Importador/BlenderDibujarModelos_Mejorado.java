@@ -157,13 +157,13 @@ public class BlenderDibujarModelos_Mejorado
         float[] Result = new float[3];
         double v1x, v1y, v1z, v2x, v2y, v2z, nx, ny, nz;
 
-        v1x = (double) (vec1x - vec2x);
-        v1y = (double) (vec1y - vec2y);
-        v1z = (double) (vec1z - vec2z);
+        v1x = vec1x - vec2x;
+        v1y = vec1y - vec2y;
+        v1z = vec1z - vec2z;
 
-        v2x = (double) (vec2x - vec3x);
-        v2y = (double) (vec2y - vec3y);
-        v2z = (double) (vec2z - vec3z);
+        v2x = vec2x - vec3x;
+        v2y = vec2y - vec3y;
+        v2z = vec2z - vec3z;
 
         nx = v1y * v2z - v1z * v2y;
         ny = v1z * v2x - v1x * v2z;

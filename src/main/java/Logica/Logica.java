@@ -145,12 +145,12 @@ public class Logica {
 
         int pctEst = 80; //% del menor al mayor para el filtro de la camara arma
 
-        pctEst = (int) (((float) (pctEst) / (float) (80)) * (20f + 0.80f * (float) (numPant2)));
+        pctEst = (int) ((pctEst / 80f) * (20f + 0.80f * numPant2));
 
 
-        cantPromedios = (int) (pctEst);
+        cantPromedios = pctEst;
         ultimosValoresAzimuth = new float[cantPromedios];
-        cantPromediosPitch = (int) (pctEst);
+        cantPromediosPitch = pctEst;
         ultimosValoresPitch = new float[cantPromediosPitch];
 
         indexUltimosValores = 0; //index de valores guardados en el array
@@ -197,7 +197,7 @@ public class Logica {
                     contadorParaPromedioAzimuth+=afectaPromedio;
                     valorPromedioAzimuth+=ultimosValoresAzimuth[i]*afectaPromedio;
                 }
-                valorPromedioAzimuth = valorPromedioAzimuth/(float)(contadorParaPromedioAzimuth);
+                valorPromedioAzimuth = valorPromedioAzimuth/contadorParaPromedioAzimuth;
 
 
                 valorPromedioPitch=0;
@@ -216,7 +216,7 @@ public class Logica {
                     contadorParaPromedioPitch+=afectaPromedio;
                     valorPromedioPitch+=ultimosValoresPitch[i]*afectaPromedio;
                 }
-                valorPromedioPitch = valorPromedioPitch/(float)(contadorParaPromedioPitch);
+                valorPromedioPitch = valorPromedioPitch/contadorParaPromedioPitch;
 
             }
 

@@ -152,7 +152,7 @@ public class LogicaHits {
 		// The guard avoids 0/0 before any shot. For example, 3 hits and 1 miss give 75.
 		if (hits+fallas>0) {
 			
-			 eficiencia = ( ((float)hits/((float)hits+(float)fallas))*100 );
+			 eficiencia = ( ((float)hits/(hits+fallas))*100 );
 		
 			if(hitsSeguidos>hitsSeguidosMax) {
 				hitsSeguidosMax = hitsSeguidos;

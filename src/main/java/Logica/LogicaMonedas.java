@@ -91,7 +91,7 @@ public class LogicaMonedas {
 
             // The shown count steps by a fifth of the gap, truncated. If that rounds to 0 it steps
             // by ±1 instead. For example, going from 0 to 100 coins shows 20, 36, 48 and so on.
-            int aumentaMonedasMostrar=(int)(((float)(monedas-monedasMostrar))/5f);
+            int aumentaMonedasMostrar=(int)((monedas-monedasMostrar)/5f);
             if(Math.abs(aumentaMonedasMostrar)<1)
             {if(monedas-monedasMostrar>0){aumentaMonedasMostrar=1;}else{aumentaMonedasMostrar=-1;}
             }

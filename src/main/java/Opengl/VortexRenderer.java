@@ -199,7 +199,7 @@ public class VortexRenderer implements GLSurfaceView.Renderer {
 
             fps = fpsContador;
             segundosTotales++;
-            fpsTotales = fpsTotales + (float) fpsContador;  //Para calcular fps medios
+            fpsTotales = fpsTotales + fpsContador;  //Para calcular fps medios
             fpsContador = 0;
 
             boolean prueba = objPrograma.objLogicaJuego.pause;
