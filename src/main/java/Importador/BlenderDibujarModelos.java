@@ -61,7 +61,6 @@ public class BlenderDibujarModelos
             int acumulado = 0;
             for(int i = 0; i < objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).cantidadUniones.size(); i++)
             {
-                boolean alambrico=objPrograma.modoWire;
                 if(objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).cantidadUniones.get(i) == 3)
                 {
                     coorXArr = new float[objPrograma.objBlenderFigura.listaBlenderFigura.get(numModelo).cantidadUniones.get(i)];

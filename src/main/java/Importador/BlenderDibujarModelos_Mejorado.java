@@ -34,10 +34,9 @@ public class BlenderDibujarModelos_Mejorado
         // Each index m must also exist in listaBlenderFigura.
         for(int m = 0; m < objPrograma.objBlenderCargar.modelo.length; m++)
         {                        
-            int cantidad = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).cantidadUniones.size();
             // Each corner of each face becomes a vertex of its own, taken from its 1-based index in
             // uniones, and the loops below fill the whole model in one pass. Faces are triangles.
-            cantidad = 1;
+            int cantidad = 1;
             _nrOfVertices = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).uniones.size();
                         
             float coords[] = new float[_nrOfVertices * 3];    // x, y, z of each vertex
@@ -118,8 +117,7 @@ public class BlenderDibujarModelos_Mejorado
                 {//El número no es correcto
                     break;
                 }
-                float[] Result;
-                Result = CalcNormal(coords[i], coords[i+1], coords[i+2], coords[i+3], coords[i+4], coords[i+5], coords[i+6], coords[i+7], coords[i+8], gl);
+                float[] Result = CalcNormal(coords[i], coords[i+1], coords[i+2], coords[i+3], coords[i+4], coords[i+5], coords[i+6], coords[i+7], coords[i+8], gl);
 
                 normals[contadorNormals] = Result[0];
                 normals[contadorNormals+1] = Result[1];

@@ -158,8 +158,6 @@ public class LogicaArma {
 								
 								float anchoBala = 1;
 								
-								float tamBala = anchoBala;
-								
 								// The bullet starts at the origin and moves at velBala along the
 								// unit aim direction. For example, aim (0,0,-2) gives unit
 								// (0,0,-1) and velocity (0,0,-7).
@@ -167,7 +165,7 @@ public class LogicaArma {
 										new XYZ(0,0,0),//posicion inicial
 										new XYZ(0,0,0),//rebote 
 										new XYZ(velBala*posicionParticulaDisparoX,velBala*posicionParticulaDisparoY,velBala*posicionParticulaDisparoZ),//velocidad
-										new XYZ(tamBala,tamBala,0),//tamano
+										new XYZ(anchoBala,anchoBala,0),//tamano
 										100,//tiempo de vida
 										new RGBA(1,1,0,0),//color
 										0,

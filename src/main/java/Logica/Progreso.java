@@ -62,8 +62,7 @@ public class Progreso
 	public boolean verificarArmaComprada(String nombreArma)
 	{
 		SharedPreferences settings = objPrograma.getSharedPreferences(nombrePreferencias, Context.MODE_PRIVATE);
-		boolean armaComprada = settings.getBoolean("Arma: " + nombreArma, false);
-		return armaComprada;
+		return settings.getBoolean("Arma: " + nombreArma, false);
 	}
 	public void obtenerProgresoNiveles()
 	{

@@ -202,7 +202,6 @@ public class VortexRenderer implements GLSurfaceView.Renderer {
             fpsTotales = fpsTotales + fpsContador;  //Para calcular fps medios
             fpsContador = 0;
 
-            boolean prueba = objPrograma.objLogicaJuego.pause;
             timeSiguiente += 1000;
             // After a pause of more than a second the next second counts from now.
             if (timeSiguiente <= System.currentTimeMillis()) timeSiguiente = System.currentTimeMillis() + 1000;

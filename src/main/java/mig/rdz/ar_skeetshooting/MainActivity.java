@@ -107,7 +107,6 @@ public class MainActivity extends Activity {
 	public BlenderDibujarModelos_Mejorado objBlenderDibujarModelos_Mejorado = new BlenderDibujarModelos_Mejorado(this);
 	public Intersticial objIntersticial = new Intersticial();
 
-	public boolean modoWire = false;
 	public boolean terminarConFinish = false;
 
 	SensorManager sensorManager;
