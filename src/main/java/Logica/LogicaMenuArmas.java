@@ -139,7 +139,7 @@ public class LogicaMenuArmas {
 				gl.glTranslatef( posicion.X, posicion.Y,0.0f);
 				gl.glScalef( tamano.X,  tamano.Y, 0);
 			
-				objPrograma.objSquare.draw(gl,objPrograma.objLogicaArma.armaActual.color,objPrograma.objLogicaArma.armaActual.color,objPrograma.objLogicaArma.armaActual.color,objPrograma.objLogicaArma.armaActual.color,false,true,3);
+				objPrograma.objSquare.draw(gl,objPrograma.objLogicaArma.armaActual.color,objPrograma.objLogicaArma.armaActual.color,objPrograma.objLogicaArma.armaActual.color,objPrograma.objLogicaArma.armaActual.color,false,true,objPrograma.objLogicaArma.texturaArma);
 				
 				gl.glPopMatrix();
 			
@@ -238,7 +238,7 @@ public class LogicaMenuArmas {
 			gl.glTranslatef( 0.65f*anchoPantalla + anchoBarras[i] , (0.4f + i*0.1f)*altoPantalla,0.0f);
 			gl.glScalef( anchoBarras[i],  0.03f*altoPantalla, 0);
 			
-			objPrograma.objSquare.draw(gl,ColorCar,ColorCar,ColorCar,ColorCar,false,true,3);
+			objPrograma.objSquare.draw(gl,ColorCar,ColorCar,ColorCar,ColorCar,false,true,objPrograma.objLogicaArma.texturaArma);
 			
 			gl.glPopMatrix();
 		

@@ -110,7 +110,7 @@ public class LogicaNiveles {
 
         for(Botones b:objPrograma.listaBotones)
         {
-            if(b.texto.startsWith("Level") && b.nivel!=null && b.nivel.numeroNivel>pagNiveles*20 && b.nivel.numeroNivel<=(pagNiveles+1)*20)
+            if(b.texto.startsWith("Level") && b.nivel!=null && b.nivel.numeroNivel>pagNiveles*cantidadPagNiveles && b.nivel.numeroNivel<=(pagNiveles+1)*cantidadPagNiveles)
             {
                 hayAlgunNivel=true;
             }
@@ -127,7 +127,7 @@ public class LogicaNiveles {
         {
             if(b.texto.startsWith("Level") && b.nivel!=null)
             {
-                if(b.nivel.numeroNivel>pagNiveles*20 && b.nivel.numeroNivel<=(pagNiveles+1)*20 )
+                if(b.nivel.numeroNivel>pagNiveles*cantidadPagNiveles && b.nivel.numeroNivel<=(pagNiveles+1)*cantidadPagNiveles )
                 {
                     b.visible=true;
                 }else

@@ -433,7 +433,7 @@ public class VortexRenderer implements GLSurfaceView.Renderer {
                 gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
                 gl.glEnable(GL10.GL_TEXTURE_2D);
 
-                objPrograma.objSquare.draw(gl, objPrograma.objLogicaArma.armaActual.color, objPrograma.objLogicaArma.armaActual.color, objPrograma.objLogicaArma.armaActual.color, objPrograma.objLogicaArma.armaActual.color, false, true, 3);
+                objPrograma.objSquare.draw(gl, objPrograma.objLogicaArma.armaActual.color, objPrograma.objLogicaArma.armaActual.color, objPrograma.objLogicaArma.armaActual.color, objPrograma.objLogicaArma.armaActual.color, false, true, objPrograma.objLogicaArma.texturaArma);
                 gl.glDisable(GL10.GL_TEXTURE_2D);
                 gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
             gl.glPopMatrix();

@@ -210,7 +210,7 @@ public class MainActivity extends Activity {
 		agregarBoton("Previous levels", "<", 1, null, 0, 0.15f, 0.88f, 0.2f, 0.06f, true);
 		agregarBoton("Next levels", ">", 1, null, 0, 0.85f, 0.88f, 0.2f, 0.06f, true);
 		for (int i = 0; i < listaNiveles.size(); i++) {
-			int enPagina = i % 20;
+			int enPagina = i % objLogicaNiveles.cantidadPagNiveles;
 			agregarBoton("Level " + (i + 1), "Level - " + (i + 1), 1, listaNiveles.get(i), i, 0.2f + 0.2f * (enPagina % 4), 0.12f + 0.14f * (enPagina / 4), 0.17f, 0.06f, true);
 		}
 
