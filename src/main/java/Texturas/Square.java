@@ -50,8 +50,8 @@ public class Square {
 	}
 
 	/**
-	 * Makes a GL texture name for every slot, loads the art, and asks for every text and button
-	 * label to be drawn again into the new names.
+	 * Makes a GL texture name for every slot, loads the art, and asks for the gun, every text and
+	 * every button label to be drawn again into the new names.
 	 */
 	public void loadGLTexture(GL10 gl, MainActivity objPrograma) {
 		textures = new int[primerTexturaLibre + objPrograma.listaTextos.size() + objPrograma.listaBotones.size()];
@@ -59,8 +59,7 @@ public class Square {
 		for (int[] k : arte) {
 			recargarTextura(k[0], k[1], gl, objPrograma);
 		}
-		recargarTextura(objPrograma.objLogicaArma.texturaArma, objPrograma.objLogicaArma.armaActual.archivoTextura, gl, objPrograma);
-
+		objPrograma.objLogicaArma.cambiarTexturaArma = true;
 		objPrograma.objTextoOpengl.forzarActulizarBotonTexto = true;
 		for (Textos k : objPrograma.listaTextos) {
 			k.actualizarTextura = true;
