@@ -35,7 +35,7 @@ public class BlenderDibujarModelos_Mejorado
         for(int m = 0; m < objPrograma.objBlenderCargar.modelo.length; m++)
         {                        
             // Each corner of each face becomes a vertex of its own, taken from its 1-based index in
-            // uniones, and the loops below fill the whole model in one pass. Faces are triangles.
+            // uniones, and the loops below fill the whole model in one pass.
             int cantidad = 1;
             _nrOfVertices = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).uniones.size();
                         
@@ -59,16 +59,23 @@ public class BlenderDibujarModelos_Mejorado
                 }
                 
                 int indexColors = 0;
+                int cara = 0;
+                int acumulado = 0;
                 for(int s = 0; s < _nrOfVertices; s++)
                 {                                    
-                    // Colours are stored per face, and each face has three corners.
-                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorR.get(s / 3);
+                    // Colours are stored per face; cantidadUniones gives each face's corner count.
+                    if(s >= acumulado + objPrograma.objBlenderFigura.listaBlenderFigura.get(m).cantidadUniones.get(cara))
+                    {
+                        acumulado += objPrograma.objBlenderFigura.listaBlenderFigura.get(m).cantidadUniones.get(cara);
+                        cara++;
+                    }
+                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorR.get(cara);
                     indexColors++;
                     
-                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorG.get(s / 3);
+                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorG.get(cara);
                     indexColors++;
                     
-                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorB.get(s / 3);
+                    colors[indexColors] = objPrograma.objBlenderFigura.listaBlenderFigura.get(m).colorB.get(cara);
                     indexColors++;
                     
                     // Alpha is 0 here.

@@ -151,7 +151,9 @@ public class ImportadorTest {
 				lista(3, 3), lista(1, 2, 3, 1, 3, 4), lista(0.8f, 0.1f), lista(0.1f, 0.7f), lista(0.1f, 0.2f)));
 		f.activity.objBlenderFigura.listaBlenderFigura.add(new BlenderFigura("Cubo2", lista(0f, 1f, 0f), lista(0f, 0f, 0f), lista(0f, 0f, 1f),
 				lista(3), lista(1, 2, 3), lista(1f), lista(1f), lista(1f)));
-		f.activity.objBlenderCargar.modelo = new String[2];
+		f.activity.objBlenderFigura.listaBlenderFigura.add(new BlenderFigura("Cuadro", lista(0f, 1f, 1f, 0f), lista(0f, 0f, 1f, 1f), lista(0f, 0f, 0f, 0f),
+				lista(4, 3), lista(1, 2, 3, 4, 1, 2, 3), lista(0.8f, 0.1f), lista(0.1f, 0.7f), lista(0.1f, 0.2f)));
+		f.activity.objBlenderCargar.modelo = new String[3];
 		f.activity.objBlenderDibujarModelos_Mejorado.cargarFiguras(f.gl);
 
 		BlenderFigura primero = f.activity.objBlenderFigura.listaBlenderFigura.get(0);
@@ -162,5 +164,7 @@ public class ImportadorTest {
 		assertEquals(5, primero.indexBuffer.get(5));
 		assertEquals(1f, primero.normalBuffer.get(2), 0f);
 		assertEquals(-1f, f.activity.objBlenderFigura.listaBlenderFigura.get(1).normalBuffer.get(1), 0f);
+		// After a 4-corner face, the last corner of the next triangle takes that triangle's colour.
+		assertEquals(0.7f, f.activity.objBlenderFigura.listaBlenderFigura.get(2).colorBuffer.get(6 * 4 + 1), 0f);
 	}
 }
